@@ -1,0 +1,99 @@
+package com.dg.livewallpaper.rainy.waterdrop;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Preview that lets the user drag the drop. Its position lives in GlobalData.centerX and centerY,
+ * which the settings screens share.
+ */
+public class PaintView extends View {
+    private Point lastTouch;
+    private Bitmap dropBitmap;
+
+    public PaintView(Context context, AttributeSet attributeSet) {
+        super (context, attributeSet);
+
+        this.dropBitmap=BitmapFactory.decodeResource(getResources(), R.drawable.raindrop);
+
+        float temp=0.5f;
+        // The drop is drawn at half of sizeScale: with sizeScale 1.2, a 200 px wide image becomes
+        // (int)(200 * 0.6) = 120 px. The int cast truncates, and createScaledBitmap rejects a
+        // width or height of 0.
+        float scale=GlobalData.sizeScale*temp;
+        int newWidth = (int) (dropBitmap.getWidth() * scale);
+        int newHeight = (int) (dropBitmap.getHeight() * scale);
+        dropBitmap = Bitmap.createScaledBitmap(dropBitmap, newWidth, newHeight, false);
+    }
+
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        // The destination rectangle is centred on the stored position. With an odd width, w/2
+        // rounds down, so the drawn width is one pixel less.
+        canvas.drawBitmap(this.dropBitmap, new Rect(0, 0, this.dropBitmap.getWidth(), this.dropBitmap.getHeight()), new Rect(GlobalData.centerX-(this.dropBitmap.getWidth()/2), GlobalData.centerY-(this.dropBitmap.getHeight()/2), GlobalData.centerX+(this.dropBitmap.getWidth()/2), GlobalData.centerY+(this.dropBitmap.getHeight()/2)), new Paint());
+    }
+
+    public boolean onTouchEvent(MotionEvent event) {
+        // Multi-finger touches are consumed without moving or redrawing.
+        if (event.getPointerCount() > 1) {
+            return true;
+        }
+        // lastTouch is set only for action 0. The branches for actions 2 and 1 read it, so they
+        // rely on an earlier action 0 in the same gesture.
+        if (event.getAction() == 0) {
+            this.lastTouch = new Point((int) event.getX(), (int) event.getY());
+        } else if (event.getAction() == 2) {
+            Point touchPoint = new Point((int) event.getX(), (int) event.getY());
+            // dist is last minus current, so the centre moves by current minus last and follows
+            // the finger. A move from 300 to 320 gives distX -20 and centerX +20.
+            float distX = (float) (this.lastTouch.x - touchPoint.x);
+            float distY = (float) (this.lastTouch.y - touchPoint.y);
+            // Keeps the centre at least half the bitmap from each edge: with a 120 px drop on a
+            // 1080 px wide screen, centerX stays within 60..1020. Only one branch runs per event,
+            // so when one axis is clamped the other axis does not move for that event.
+            if (((float) GlobalData.centerX) + (0.0f - distX) < ((float) (this.dropBitmap.getWidth() / 2))) {
+                GlobalData.centerX = this.dropBitmap.getWidth() / 2;
+            } else if (((float) GlobalData.centerX) + (0.0f - distX) > ((float) (GlobalData.screenWidth - (this.dropBitmap.getWidth() / 2)))) {
+                GlobalData.centerX = GlobalData.screenWidth - (this.dropBitmap.getWidth() / 2);
+            } else if (((float) GlobalData.centerY) + (0.0f - distY) < ((float) (this.dropBitmap.getHeight() / 2))) {
+                GlobalData.centerY = this.dropBitmap.getHeight() / 2;
+            } else if (((float) GlobalData.centerY) + (0.0f - distY) > ((float) (GlobalData.screenHeight - (this.dropBitmap.getHeight() / 2)))) {
+                GlobalData.centerY = GlobalData.screenHeight - (this.dropBitmap.getHeight() / 2);
+            } else {
+                GlobalData.centerX = (int) (((float) GlobalData.centerX) + (0.0f - distX));
+                GlobalData.centerY = (int) (((float) GlobalData.centerY) + (0.0f - distY));
+            }
+
+            this.lastTouch = touchPoint;
+        } else if (event.getAction() == 1) {
+            // Applies the last movement of the gesture under the same clamping rules.
+            Point touchPoint2 = new Point((int) event.getX(), (int) event.getY());
+            float distX2 = (float) (this.lastTouch.x - touchPoint2.x);
+            float distY2 = (float) (this.lastTouch.y - touchPoint2.y);
+            if (((float) GlobalData.centerX) + (0.0f - distX2) < ((float) (this.dropBitmap.getWidth() / 2))) {
+                GlobalData.centerX = this.dropBitmap.getWidth() / 2;
+            } else if (((float) GlobalData.centerX) + (0.0f - distX2) > ((float) (GlobalData.screenWidth - (this.dropBitmap.getWidth() / 2)))) {
+                GlobalData.centerX = GlobalData.screenWidth - (this.dropBitmap.getWidth() / 2);
+            } else if (((float) GlobalData.centerY) + (0.0f - distY2) < ((float) (this.dropBitmap.getHeight() / 2))) {
+                GlobalData.centerY = this.dropBitmap.getHeight() / 2;
+            } else if (((float) GlobalData.centerY) + (0.0f - distY2) > ((float) (GlobalData.screenHeight - (this.dropBitmap.getHeight() / 2)))) {
+                GlobalData.centerY = GlobalData.screenHeight - (this.dropBitmap.getHeight() / 2);
+            } else {
+                GlobalData.centerX = (int) (((float) GlobalData.centerX) + (0.0f - distX2));
+                GlobalData.centerY = (int) (((float) GlobalData.centerY) + (0.0f - distY2));
+            }
+
+            this.lastTouch = touchPoint2;
+        }
+        invalidate();
+        return true;
+    }
+}
