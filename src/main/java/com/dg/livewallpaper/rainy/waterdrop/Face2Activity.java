@@ -50,7 +50,7 @@ public class Face2Activity extends AppCompatActivity implements ThemeAdapter.OnI
                 GlobalData.isLoaded = true;
 
             }else {
-                startActivity(new Intent(this, StoreActivity.class));
+                startActivity(new Intent(this, RemoveAdsActivity.class));
             }
         }
 

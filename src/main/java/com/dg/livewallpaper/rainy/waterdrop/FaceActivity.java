@@ -55,7 +55,7 @@ public class FaceActivity extends AppCompatActivity implements View.OnClickListe
                 if (App.inAppPurchased) {
                     GlobalData.faceType = 2;
                 }else {
-                    startActivity(new Intent(FaceActivity.this, StoreActivity.class));
+                    startActivity(new Intent(FaceActivity.this, RemoveAdsActivity.class));
                     return;
                 }
                 break;
@@ -63,7 +63,7 @@ public class FaceActivity extends AppCompatActivity implements View.OnClickListe
                 if (App.inAppPurchased) {
                     GlobalData.faceType = 3;
                 }else {
-                    startActivity(new Intent(FaceActivity.this, StoreActivity.class));
+                    startActivity(new Intent(FaceActivity.this, RemoveAdsActivity.class));
                     return;
                 }
                 break;

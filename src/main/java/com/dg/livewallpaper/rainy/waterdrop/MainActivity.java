@@ -180,6 +180,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         WindowManager windowManager = getWindowManager();
         Point point = new Point();
         windowManager.getDefaultDisplay().getSize(point);
+        AppSession.displaySize = point;
         // Screen size is cached in GlobalData because PaintView clamps the drop to these bounds.
         GlobalData.screenWidth = point.x;
         GlobalData.screenHeight = point.y;

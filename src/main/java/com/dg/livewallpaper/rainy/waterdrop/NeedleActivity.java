@@ -53,7 +53,7 @@ public class NeedleActivity extends androidx.appcompat.app.AppCompatActivity imp
                 // Without the purchase, this opens the store and returns. needleType stays
                 // unchanged and this screen stays open.
                 if (!App.inAppPurchased) {
-                    Intent intent=new Intent(NeedleActivity.this, StoreActivity.class);
+                    Intent intent=new Intent(NeedleActivity.this, RemoveAdsActivity.class);
                     startActivity(intent);
                     return;
                 }
@@ -61,7 +61,7 @@ public class NeedleActivity extends androidx.appcompat.app.AppCompatActivity imp
                 break;
             case R.id.option3Layout /*2131362263*/:
                 if (!App.inAppPurchased) {
-                    Intent intent=new Intent(NeedleActivity.this, StoreActivity.class);
+                    Intent intent=new Intent(NeedleActivity.this, RemoveAdsActivity.class);
                     startActivity(intent);
                     return;
                 }

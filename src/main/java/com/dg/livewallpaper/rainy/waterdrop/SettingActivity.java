@@ -681,13 +681,13 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 break;
 
             case R.id.store_layout:
-                intent = new Intent(SettingActivity.this, StoreActivity.class);
+                intent = new Intent(SettingActivity.this, RemoveAdsActivity.class);
                 startActivity(intent);
                 break;
 
             case R.id.share_layout:
                 // Only purchasers can pick their own image. Everyone else is sent to
-                // StoreActivity.
+                // RemoveAdsActivity.
                 if (App.inAppPurchased) {
 
                     // Runtime permission checks exist from API 23 (M). On older versions the
@@ -706,7 +706,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                         Log.e("value", "Not required for requesting runtime permission");
                     }
                 } else {
-                    intent = new Intent(SettingActivity.this, StoreActivity.class);
+                    intent = new Intent(SettingActivity.this, RemoveAdsActivity.class);
                     startActivity(intent);
                 }
 
@@ -1044,7 +1044,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     protected void onResume() {
         super.onResume();
 
-        // Checked in onResume, so coming back from StoreActivity after a purchase hides the badge
+        // Checked in onResume, so coming back from RemoveAdsActivity after a purchase hides the badge
         // without recreating the screen.
         if (App.inAppPurchased) {
             premiumBadge.setVisibility(View.GONE);

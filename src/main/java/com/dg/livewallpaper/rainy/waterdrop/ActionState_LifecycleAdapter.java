@@ -5,10 +5,10 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
-public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
+public class ActionState_LifecycleAdapter implements GeneratedAdapter {
     final ActionState appOpenManager;
 
-    AppOpenManager_LifecycleAdapter(ActionState appOpenManager) {
+    ActionState_LifecycleAdapter(ActionState appOpenManager) {
         this.appOpenManager = appOpenManager;
     }
 
