@@ -45,7 +45,7 @@ public class WP_Clock extends WallpaperService {
     static float[] handAngles(Calendar time) {
         float seconds = time.get(Calendar.SECOND);
         float minutes = time.get(Calendar.MINUTE) + seconds / 60f;
-        float hours = time.get(Calendar.HOUR) + minutes / 60f;
+        float hours = time.get(Calendar.HOUR) + time.get(Calendar.MINUTE) / 60f;
         return new float[]{hours * 30f, minutes * 6f, seconds * 6f};
     }
 
