@@ -126,7 +126,10 @@ public class WP_Clock extends WallpaperService {
             GlobalData.dropBitmap = decode(R.drawable.raindrop, 1f);
             GlobalData.leafBitmap = decode(LEAVES[index(GlobalData.selectedLeaf)], 1f);
             GlobalData.flowerBitmap = decode(FLOWERS[index(GlobalData.selectedFlower)], 1f);
+            clockPaint.setColor(Color.WHITE);
             clockPaint.setAlpha(GlobalData.transparency);
+            clockPaint.setTextAlign(Paint.Align.CENTER);
+            clockPaint.setTextSize(GlobalData.faceBitmap.getWidth() / 4f);
 
             // leafQuantity: 2 low, 0 nature, 1 high.
             int leafCount = GlobalData.leafQuantity == 2 ? 5 : GlobalData.leafQuantity == 1 ? 15 : 10;
@@ -215,7 +218,6 @@ public class WP_Clock extends WallpaperService {
             }
 
             Bitmap background = GlobalData.backgroundBitmap;
-            canvas.drawColor(Color.BLACK);
             canvas.drawBitmap(background, (GlobalData.screenWidth - background.getWidth()) / 2,
                     (GlobalData.screenHeight - background.getHeight()) / 2, paint);
 
@@ -272,10 +274,6 @@ public class WP_Clock extends WallpaperService {
             Bitmap face = GlobalData.faceBitmap;
             canvas.drawBitmap(face, centerX - face.getWidth() / 2, centerY - face.getHeight() / 2, clockPaint);
             if (GlobalData.typeValue == 1) {
-                clockPaint.setColor(Color.WHITE);
-                clockPaint.setTextAlign(Paint.Align.CENTER);
-                clockPaint.setTextSize(face.getWidth() / 4f);
-                clockPaint.setAlpha(GlobalData.transparency);
                 String text = DateFormat.format(GlobalData.formatType == 2 ? "HH:mm" : "h:mm", time).toString();
                 canvas.drawText(text, centerX, centerY + clockPaint.getTextSize() / 3, clockPaint);
                 return;
