@@ -35,7 +35,13 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ViewHolder> 
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_theme, parent, false));
+        ViewHolder holder = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_theme, parent, false));
+        holder.itemView.setOnClickListener(view -> {
+            if (listener != null) {
+                listener.onItemClick(view, holder.getAdapterPosition());
+            }
+        });
+        return holder;
     }
 
     @Override
@@ -44,11 +50,6 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ViewHolder> 
         holder.image.setImageResource(item.image);
         holder.selected.setVisibility(item.selected ? View.VISIBLE : View.GONE);
         holder.lock.setVisibility(item.unlocked || App.inAppPurchased ? View.GONE : View.VISIBLE);
-        holder.itemView.setOnClickListener(view -> {
-            if (listener != null) {
-                listener.onItemClick(view, holder.getAdapterPosition());
-            }
-        });
     }
 
     @Override
