@@ -58,7 +58,7 @@ public class AdExitDialog {
         tv0.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
 
-
+                dialog.dismiss();
                  activity.finish();
             }
         });

@@ -57,18 +57,20 @@ public class PaintView extends View {
             float distX = (float) (this.lastTouch.x - touchPoint.x);
             float distY = (float) (this.lastTouch.y - touchPoint.y);
             // Keeps the centre at least half the bitmap from each edge: with a 120 px drop on a
-            // 1080 px wide screen, centerX stays within 60..1020. Only one branch runs per event,
-            // so when one axis is clamped the other axis does not move for that event.
+            // 1080 px wide screen, centerX stays within 60..1020. Each axis is clamped on its own,
+            // so the free axis still follows the finger while the other rests on an edge.
             if (((float) GlobalData.centerX) + (0.0f - distX) < ((float) (this.dropBitmap.getWidth() / 2))) {
                 GlobalData.centerX = this.dropBitmap.getWidth() / 2;
             } else if (((float) GlobalData.centerX) + (0.0f - distX) > ((float) (GlobalData.screenWidth - (this.dropBitmap.getWidth() / 2)))) {
                 GlobalData.centerX = GlobalData.screenWidth - (this.dropBitmap.getWidth() / 2);
-            } else if (((float) GlobalData.centerY) + (0.0f - distY) < ((float) (this.dropBitmap.getHeight() / 2))) {
+            } else {
+                GlobalData.centerX = (int) (((float) GlobalData.centerX) + (0.0f - distX));
+            }
+            if (((float) GlobalData.centerY) + (0.0f - distY) < ((float) (this.dropBitmap.getHeight() / 2))) {
                 GlobalData.centerY = this.dropBitmap.getHeight() / 2;
             } else if (((float) GlobalData.centerY) + (0.0f - distY) > ((float) (GlobalData.screenHeight - (this.dropBitmap.getHeight() / 2)))) {
                 GlobalData.centerY = GlobalData.screenHeight - (this.dropBitmap.getHeight() / 2);
             } else {
-                GlobalData.centerX = (int) (((float) GlobalData.centerX) + (0.0f - distX));
                 GlobalData.centerY = (int) (((float) GlobalData.centerY) + (0.0f - distY));
             }
 
@@ -82,12 +84,14 @@ public class PaintView extends View {
                 GlobalData.centerX = this.dropBitmap.getWidth() / 2;
             } else if (((float) GlobalData.centerX) + (0.0f - distX2) > ((float) (GlobalData.screenWidth - (this.dropBitmap.getWidth() / 2)))) {
                 GlobalData.centerX = GlobalData.screenWidth - (this.dropBitmap.getWidth() / 2);
-            } else if (((float) GlobalData.centerY) + (0.0f - distY2) < ((float) (this.dropBitmap.getHeight() / 2))) {
+            } else {
+                GlobalData.centerX = (int) (((float) GlobalData.centerX) + (0.0f - distX2));
+            }
+            if (((float) GlobalData.centerY) + (0.0f - distY2) < ((float) (this.dropBitmap.getHeight() / 2))) {
                 GlobalData.centerY = this.dropBitmap.getHeight() / 2;
             } else if (((float) GlobalData.centerY) + (0.0f - distY2) > ((float) (GlobalData.screenHeight - (this.dropBitmap.getHeight() / 2)))) {
                 GlobalData.centerY = GlobalData.screenHeight - (this.dropBitmap.getHeight() / 2);
             } else {
-                GlobalData.centerX = (int) (((float) GlobalData.centerX) + (0.0f - distX2));
                 GlobalData.centerY = (int) (((float) GlobalData.centerY) + (0.0f - distY2));
             }
 

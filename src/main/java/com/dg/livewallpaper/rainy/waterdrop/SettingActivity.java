@@ -544,8 +544,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                  final String[] clockFormatValues = getResources().getStringArray(R.array.clock_formats_values);
                  final String[] clockFormatStrings = getResources().getStringArray(R.array.clock_formats_strings);
                  // A one-element array lets the anonymous listener store the tapped index in a
-                 // captured local.
-                 final int[] selectedClockFormat = new int[1];
+                 // captured local. It starts at the preselected row, so OK without a tap keeps it.
+                 final int[] selectedClockFormat = {GlobalData.formatType - 1};
 
                 // The preselected index is formatType - 1, so the values array is expected to hold
                 // 1-based numbers in the same order as the strings array.
@@ -582,7 +582,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 final String[] clockValues = getResources().getStringArray(R.array.clock_types_values);
                 final String[] clockStrings = getResources().getStringArray(R.array.clock_types_strings);
 
-                final int[] selectedClock = new int[1];
+                final int[] selectedClock = {GlobalData.typeValue - 1};
 
                 // Same 1-based convention as the clock format dialog: typeValue 1 is row 0.
                 builder2.setSingleChoiceItems(clockStrings, GlobalData.typeValue -1, new DialogInterface.OnClickListener() {
@@ -808,7 +808,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 final String[] effectValues = getResources().getStringArray(R.array.effect_types_values);
                 final String[] effectStrings = getResources().getStringArray(R.array.effect_types_strings);
 
-                final int[] selectedEffect = new int[1];
+                final int[] selectedEffect = {GlobalData.effectType - 1};
 
                 // 1-based again: effectType 1 preselects row 0, and the values array must follow
                 // the strings array's order.

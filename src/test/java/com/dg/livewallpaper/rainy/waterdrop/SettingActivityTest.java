@@ -120,6 +120,9 @@ public class SettingActivityTest {
             answer(r[0], 1, DialogInterface.BUTTON_POSITIVE);
             assertEquals(r[3], text(r[1]));
             saved(r[4], 2);
+            answer(r[0], -1, DialogInterface.BUTTON_POSITIVE);
+            assertEquals(r[3], text(r[1]));
+            saved(r[4], 2);
         }
         assertEquals(2, GlobalData.formatType);
         assertEquals(2, GlobalData.typeValue);
