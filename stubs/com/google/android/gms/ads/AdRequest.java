@@ -1,17 +1,17 @@
-// Stand-in for the Google Mobile Ads SDK's AdRequest: the ad request under its public name.
+// Stand-in for the Google Mobile Ads SDK's AdRequest: no ad network can be reached here.
 package com.google.android.gms.ads;
 
-public class AdRequest extends o1.g_2 {
+public class AdRequest {
 
-    public static class Builder extends o1.g_2.a_2 {
+    public static class Builder {
 
-        @Override
-        public AdRequest h() {
-            return new AdRequest();
+        // The stand-in never contacts a network, so the timeout has nothing to limit.
+        public Builder setHttpTimeoutMillis(int timeoutMillis) {
+            return this;
         }
 
         public AdRequest build() {
-            return h();
+            return new AdRequest();
         }
     }
 }

@@ -2,9 +2,14 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
+import android.widget.FrameLayout;
 
-public class AdView extends o1.j_2 {
+public class AdView extends FrameLayout {
+
+    private AdListener listener;
 
     public AdView(Context context) {
         super(context);
@@ -14,7 +19,23 @@ public class AdView extends o1.j_2 {
         super(context, attrs);
     }
 
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    // Loads an ad. The outcome arrives later on the main thread and goes to whichever listener is
+    // set by then.
     public void loadAd(AdRequest request) {
-        b(request);
+        final boolean fill = MobileAds.fill;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener == null) {
+                return;
+            }
+            if (fill) {
+                listener.onAdLoaded();
+            } else {
+                listener.onAdFailedToLoad(new LoadAdError(3, "No fill."));
+            }
+        });
     }
 }

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 public final class MobileAds {
 
     // Stand-in only, false by default: when true, banner and interstitial loads fill instead of
@@ -15,7 +18,8 @@ public final class MobileAds {
     }
 
     // Initializes; the listener hears back later on the main thread.
-    public static void a(Context context, t1.c_2 listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.a(new t1.b_2()));
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus() {
+        }));
     }
 }

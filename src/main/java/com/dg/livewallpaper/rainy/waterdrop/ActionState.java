@@ -31,7 +31,7 @@ public class ActionState implements LifecycleObserver, Application.ActivityLifec
         AppSession.sessionCount++;
         if (!App.inAppPurchased && App.interstitialAd != null && !isShowingAd && actionPending && isActive
                 && currentActivity != null) {
-            App.interstitialAd.e(currentActivity);
+            App.interstitialAd.show(currentActivity);
         }
         actionPending = true;
         isActive = true;

@@ -38,7 +38,7 @@ public class AdExitDialog {
         TextView dontExit = (TextView) inflate.findViewById(R.id.dont_exit_btn);
         final AdView adView = inflate.findViewById(R.id.adView);
         // The ad starts loading at construction time, before the dialog is shown.
-        AdRequest adRequest = new AdRequest.Builder().h();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         adView.setAdListener(new AdListener() {
@@ -50,8 +50,8 @@ public class AdExitDialog {
             }
 
             @Override
-            public void r() {
-                super.r();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
         });
 

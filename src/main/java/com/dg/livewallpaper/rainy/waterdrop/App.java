@@ -1,7 +1,5 @@
 package com.dg.livewallpaper.rainy.waterdrop;
 
-import A1.a_2;
-
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -11,7 +9,14 @@ import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
@@ -20,7 +25,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  */
 public class App extends Application {
     public static Context context = null;
-    public static a_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
     public static boolean inAppPurchased = false;
     /**
      * The settings screens show an interstitial only when the session count is a positive multiple
@@ -33,7 +38,7 @@ public class App extends Application {
     static SharedPreferences preferences;
 
     // Nothing to do once the ads SDK has finished initializing.
-    private static void onMobileAdsInitialized(t1.b_2 status) {
+    private static void onMobileAdsInitialized(InitializationStatus status) {
     }
 
     /**
@@ -41,28 +46,28 @@ public class App extends Application {
      * high floor, so the same ad object is not shown twice.
      */
     private void setInterstitialCallbacks() {
-        interstitialAd.c(new o1.k_2() {
+        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 Log.d("778_interstitial_", "The ad was dismissed.");
                 App.interstitialAd = null;
                 App.this.loadHighFloorInterstitial();
             }
 
             @Override
-            public void c(o1.b_2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 Log.d("778_interstitial_", "The ad failed to show.");
                 App.interstitialAd = null;
                 App.this.loadHighFloorInterstitial();
             }
 
             @Override
-            public void d() {
+            public void onAdImpression() {
                 Log.d("778_interstitial_", "Ad recorded an impression.");
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 Log.d("778_interstitial_", "The ad was shown.");
             }
         });
@@ -75,66 +80,66 @@ public class App extends Application {
      */
     private void loadHighFloorInterstitial() {
         // Create ad request.
-        final o1.g_2 request = new o1.g_2.a_2().h();
+        final AdRequest request = new AdRequest.Builder().build();
 
         // Load High floor interstitial ad...
-        a_2.b(
+        InterstitialAd.load(
                 context,
                 context.getString(R.string.main_interstitial_ad_unit_id_1),
                 request,
-                new A1.b_2() {
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(o1.l_2 loadAdError) {
-                        Log.e("779_interHighFloor_", loadAdError.c());
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.e("779_interHighFloor_", loadAdError.getMessage());
                         interstitialAd = null;
                         loadMediumFloorInterstitial(request);
                     }
 
                     @Override
-                    public void b(a_2 ad) {
+                    public void onAdLoaded(InterstitialAd ad) {
                         Log.d("779_interHighFloor_", "onAdLoaded");
                         interstitialAd = ad;
                         setInterstitialCallbacks();
                     }
                 });
     }
-    private void loadMediumFloorInterstitial( final o1.g_2 request) {
+    private void loadMediumFloorInterstitial( final AdRequest request) {
         // Load Medium floor interstitial ad...
-        a_2.b(
+        InterstitialAd.load(
                 context,
                 context.getString(R.string.main_interstitial_ad_unit_id_2),
                 request,
-                new A1.b_2() {
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(o1.l_2 loadAdError) {
-                        Log.i("779_interMediumFloor_", loadAdError.c());
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.i("779_interMediumFloor_", loadAdError.getMessage());
                         interstitialAd = null;
                         loadNormalInterstitial(request);
                     }
 
                     @Override
-                    public void b(a_2 interstitialAdd) {
+                    public void onAdLoaded(InterstitialAd interstitialAdd) {
                         Log.i("779_interMediumFloor_", "onAdLoaded");
                         interstitialAd = interstitialAdd;
                         setInterstitialCallbacks();
                     }
                 });
     }
-    private void loadNormalInterstitial( final o1.g_2 request) {
-                a_2.b(
+    private void loadNormalInterstitial( final AdRequest request) {
+                InterstitialAd.load(
                     context,
                     context.getString(R.string.main_interstitial_ad_unit_id),
                     request,
-                    new A1.b_2() {
+                    new InterstitialAdLoadCallback() {
 
                         @Override
-                        public void a(o1.l_2 loadAdError) {
-                            Log.i("779_interNormal_", loadAdError.c());
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            Log.i("779_interNormal_", loadAdError.getMessage());
                             interstitialAd = null;
                         }
 
                         @Override
-                        public void b(a_2 interstitialAdd) {
+                        public void onAdLoaded(InterstitialAd interstitialAdd) {
                             Log.i("779_interNormal_", "onAdLoaded");
                             interstitialAd = interstitialAdd;
                             setInterstitialCallbacks();
@@ -154,7 +159,7 @@ public class App extends Application {
      * Does nothing once purchased, and the callback is then never called. Otherwise a
      * non-cancelable full-screen dialog blocks input until one of the floor loaders dismisses it.
      */
-    public static void showInterstitialAd(final Activity activity, final o1.k_2 callback) {
+    public static void showInterstitialAd(final Activity activity, final FullScreenContentCallback callback) {
         if (!App.inAppPurchased) {
             final Dialog dialog = new Dialog(activity);
             dialog.setContentView(R.layout.dialog_loading);
@@ -163,27 +168,27 @@ public class App extends Application {
             dialog.getWindow().setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.show();
-            final o1.g_2 request = new o1.g_2.a_2().d(4000).h();
+            final AdRequest request = new AdRequest.Builder().setHttpTimeoutMillis(4000).build();
 
             // Used when the caller passes no callback of its own.
-            final o1.k_2 fallbackCallback = new o1.k_2() {
+            final FullScreenContentCallback fallbackCallback = new FullScreenContentCallback() {
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdDismissedFullScreenContent() {
+                    super.onAdDismissedFullScreenContent();
                     // Cleared here so the flag the loaders set before showing does not stay true
                     // after a dismissal or a failed show.
                     ActionState.isShowingAd = false;
                 }
 
                 @Override
-                public void c(o1.b_2 adError) {
-                    super.c(adError);
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    super.onAdFailedToShowFullScreenContent(adError);
                     ActionState.isShowingAd = false;
                 }
             };
 
             // High floor first, then medium and normal floor on failure.
-            a_2.b(
+            InterstitialAd.load(
                 activity,
                 activity.getString(R.string.main_interstitial_ad_unit_id_1),
                 request,
@@ -206,7 +211,7 @@ public class App extends Application {
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
         inAppPurchased = preferences.getBoolean(purchasedKey, false);
 
-        MobileAds.a(this, status -> onMobileAdsInitialized(status));
+        MobileAds.initialize(this, status -> onMobileAdsInitialized(status));
 
         loadHighFloorInterstitial();
 

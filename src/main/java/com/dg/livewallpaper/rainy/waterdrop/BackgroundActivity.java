@@ -7,7 +7,10 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 public class BackgroundActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -133,38 +136,38 @@ public class BackgroundActivity extends AppCompatActivity implements View.OnClic
         if (!App.inAppPurchased) {
 
             // Load Top Banner Ad
-            final o1.j_2 adView = findViewById(R.id.adTopBanner);
-            adView.b(new o1.g_2.a_2().h());
+            final AdView adView = findViewById(R.id.adTopBanner);
+            adView.loadAd(new AdRequest.Builder().build());
             // This listener toggles the whole top container, while the second banner below toggles
             // only its own view.
-            adView.setAdListener(new o1.d_2() {
+            adView.setAdListener(new AdListener() {
                 @Override
-                public void m(o1.l_2 l) {
-                    super.m(l);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
                     adContainer.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void r() {
-                    super.r();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adContainer.setVisibility(View.VISIBLE);
                 }
             });
 
             AdView adView1 = findViewById(R.id._view1);
-            o1.g_2 adRequest = new o1.g_2.a_2().h();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
-            adView1.b(adRequest);
-            adView1.setAdListener(new o1.d_2() {
+            adView1.loadAd(adRequest);
+            adView1.setAdListener(new AdListener() {
                 @Override
-                public void m(o1.l_2 l) {
-                    super.m(l);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
                     adView1.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void r() {
-                    super.r();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView1.setVisibility(View.VISIBLE);
                 }
             });

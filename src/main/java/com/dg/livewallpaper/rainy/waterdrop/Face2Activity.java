@@ -8,7 +8,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.util.ArrayList;
 
@@ -123,20 +126,20 @@ public class Face2Activity extends AppCompatActivity implements ThemeAdapter.OnI
         if (!App.inAppPurchased) {
 
             AdView adView = findViewById(R.id.adBottomBanner);
-            o1.g_2 adRequest = new o1.g_2.a_2().h();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
-            adView.b(adRequest);
-            adView.setAdListener(new o1.d_2() {
+            adView.loadAd(adRequest);
+            adView.setAdListener(new AdListener() {
 
                 @Override
-                public void m(o1.l_2 loadAdError) {
-                    super.m(loadAdError);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
                     adView.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void r() {
-                    super.r();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                 }
             });

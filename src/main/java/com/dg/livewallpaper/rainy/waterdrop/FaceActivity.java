@@ -8,7 +8,10 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 public class FaceActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -105,19 +108,19 @@ public class FaceActivity extends AppCompatActivity implements View.OnClickListe
         if (!App.inAppPurchased) {
 
             AdView adView = findViewById(R.id.adBottomBanner);
-            o1.g_2 adRequest = new o1.g_2.a_2().h();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
-            adView.b(adRequest);
-            adView.setAdListener(new o1.d_2() {
+            adView.loadAd(adRequest);
+            adView.setAdListener(new AdListener() {
                 @Override
-                public void m(o1.l_2 loadAdError) {
-                    super.m(loadAdError);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
                     adView.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void r() {
-                    super.r();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                 }
             });

@@ -1,24 +1,28 @@
 package com.dg.livewallpaper.rainy.waterdrop;
 
-import A1.a_2;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.util.Log;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * First step of the chain started by App.showInterstitialAd. The later steps read its fields
  * through their references.
  */
-class HighFloorAdLoader extends A1.b_2 {
+class HighFloorAdLoader extends InterstitialAdLoadCallback {
 
-    final o1.k_2 callback;
-    final o1.k_2 fallbackCallback;
+    final FullScreenContentCallback callback;
+    final FullScreenContentCallback fallbackCallback;
     final Dialog dialog;
     final Activity activity;
-    final o1.g_2 request;
+    final AdRequest request;
 
-    HighFloorAdLoader(o1.k_2 callback, o1.k_2 fallbackCallback, Dialog dialog, Activity activity, o1.g_2 request) {
+    HighFloorAdLoader(FullScreenContentCallback callback, FullScreenContentCallback fallbackCallback, Dialog dialog, Activity activity, AdRequest request) {
         this.callback = callback;
         this.fallbackCallback = fallbackCallback;
         this.dialog = dialog;
@@ -27,24 +31,24 @@ class HighFloorAdLoader extends A1.b_2 {
     }
 
     @Override
-    public void a(o1.l_2 loadAdError) {
-        Log.e("779_interHighFloor_", loadAdError.c());
-        a_2.b(activity, activity.getString(R.string.main_interstitial_ad_unit_id_2), request, new MediumFloorAdLoader(this));
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.e("779_interHighFloor_", loadAdError.getMessage());
+        InterstitialAd.load(activity, activity.getString(R.string.main_interstitial_ad_unit_id_2), request, new MediumFloorAdLoader(this));
     }
 
     @Override
-    public void b(a_2 ad) {
+    public void onAdLoaded(InterstitialAd ad) {
         Log.d("779_interHighFloor_", "onAdLoaded");
         ActionState.isShowingAd = true;
         // A caller-supplied callback replaces the fallback entirely, so clearing
         // ActionState.isShowingAd is then up to that callback.
         if (callback != null) {
-            ad.c(callback);
+            ad.setFullScreenContentCallback(callback);
         } else {
-            ad.c(fallbackCallback);
+            ad.setFullScreenContentCallback(fallbackCallback);
         }
 
         dialog.dismiss();
-        ad.e(activity);
+        ad.show(activity);
     }
 }

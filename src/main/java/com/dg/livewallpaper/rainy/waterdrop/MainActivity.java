@@ -16,7 +16,10 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.util.ArrayList;
 
@@ -146,20 +149,20 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         this.exitHandler = new AdExitDialog(this);
         if (!App.inAppPurchased) {
             final AdView adView = (AdView) findViewById(R.id.adView5);
-            adView.b(new o1.g_2.a_2().h());
-            // adView is final so the anonymous listener can capture it. The banner is hidden in m
-            // and made visible again in r.
-            adView.setAdListener(new o1.d_2() {
+            adView.loadAd(new AdRequest.Builder().build());
+            // adView is final so the anonymous listener can capture it. The banner is hidden in
+            // onAdFailedToLoad and made visible again in onAdLoaded.
+            adView.setAdListener(new AdListener() {
 
 
 
-                public void m(o1.l_2 lVar) {
-                    super.m(lVar);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
                     adView.setVisibility(View.GONE);
                 }
 
-                public void r() {
-                    super.r();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                 }
 

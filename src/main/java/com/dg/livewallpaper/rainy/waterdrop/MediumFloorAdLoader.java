@@ -1,14 +1,16 @@
 package com.dg.livewallpaper.rainy.waterdrop;
 
-import A1.a_2;
-
 import android.util.Log;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Second step of the chain. On failure it passes the same request to the normal-floor unit and
  * leaves the loading dialog up until that step finishes.
  */
-class MediumFloorAdLoader extends A1.b_2 {
+class MediumFloorAdLoader extends InterstitialAdLoadCallback {
 
     final HighFloorAdLoader highFloorLoader;
 
@@ -17,22 +19,22 @@ class MediumFloorAdLoader extends A1.b_2 {
     }
 
     @Override
-    public void a(o1.l_2 loadAdError) {
-        Log.i("779_interMediumFloor_", loadAdError.c());
-        a_2.b(highFloorLoader.activity, highFloorLoader.activity.getString(R.string.main_interstitial_ad_unit_id), highFloorLoader.request, new NormalFloorAdLoader(this));
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.i("779_interMediumFloor_", loadAdError.getMessage());
+        InterstitialAd.load(highFloorLoader.activity, highFloorLoader.activity.getString(R.string.main_interstitial_ad_unit_id), highFloorLoader.request, new NormalFloorAdLoader(this));
     }
 
     @Override
-    public void b(a_2 ad) {
+    public void onAdLoaded(InterstitialAd ad) {
         Log.i("779_interMediumFloor_", "onAdLoaded");
         ActionState.isShowingAd = true;
         if (highFloorLoader.callback != null) {
-            ad.c(highFloorLoader.callback);
+            ad.setFullScreenContentCallback(highFloorLoader.callback);
         } else {
-            ad.c(highFloorLoader.fallbackCallback);
+            ad.setFullScreenContentCallback(highFloorLoader.fallbackCallback);
         }
 
         highFloorLoader.dialog.dismiss();
-        ad.e(highFloorLoader.activity);
+        ad.show(highFloorLoader.activity);
     }
 }

@@ -6,7 +6,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Lets the user pick needle style 1, 2 or 3. Styles 2 and 3 require the in-app purchase.
@@ -96,16 +99,16 @@ public class NeedleActivity extends androidx.appcompat.app.AppCompatActivity imp
         updateSelection();
         if (!App.inAppPurchased) {
             final AdView adView = (AdView) findViewById(R.id.adView6);
-            adView.b(new o1.g_2.a_2().h());
-            adView.setAdListener(new o1.d_2() {
+            adView.loadAd(new AdRequest.Builder().build());
+            adView.setAdListener(new AdListener() {
 
-                public void m(o1.l_2 lVar) {
-                    super.m(lVar);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
                     adView.setVisibility(View.GONE);
                 }
 
-                public void r() {
-                    super.r();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                 }
 

@@ -1,15 +1,17 @@
 package com.dg.livewallpaper.rainy.waterdrop;
 
-import A1.a_2;
-
 import android.util.Log;
 import android.widget.Toast;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Last step of the on-demand chain. It reaches the callback, dialog and activity through the
  * medium and high loaders.
  */
-class NormalFloorAdLoader extends A1.b_2 {
+class NormalFloorAdLoader extends InterstitialAdLoadCallback {
 
     final MediumFloorAdLoader mediumFloorLoader;
 
@@ -18,23 +20,23 @@ class NormalFloorAdLoader extends A1.b_2 {
     }
 
     @Override
-    public void a(o1.l_2 loadAdError) {
-        Log.i("779_interNormal_", loadAdError.c());
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.i("779_interNormal_", loadAdError.getMessage());
         mediumFloorLoader.highFloorLoader.dialog.dismiss();
         Toast.makeText(mediumFloorLoader.highFloorLoader.activity, "Failed to load Ads", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void b(a_2 ad) {
+    public void onAdLoaded(InterstitialAd ad) {
         Log.i("779_interNormal_", "onAdLoaded");
         ActionState.isShowingAd = true;
         if (mediumFloorLoader.highFloorLoader.callback != null) {
-            ad.c(mediumFloorLoader.highFloorLoader.callback);
+            ad.setFullScreenContentCallback(mediumFloorLoader.highFloorLoader.callback);
         } else {
-            ad.c(mediumFloorLoader.highFloorLoader.fallbackCallback);
+            ad.setFullScreenContentCallback(mediumFloorLoader.highFloorLoader.fallbackCallback);
         }
 
         mediumFloorLoader.highFloorLoader.dialog.dismiss();
-        ad.e(mediumFloorLoader.highFloorLoader.activity);
+        ad.show(mediumFloorLoader.highFloorLoader.activity);
     }
 }
