@@ -177,13 +177,13 @@ public class App extends Application {
                     super.onAdDismissedFullScreenContent();
                     // Cleared here so the flag the loaders set before showing does not stay true
                     // after a dismissal or a failed show.
-                    ActionState.isShowingAd = false;
+                    AppOpenManager.isShowingAd = false;
                 }
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     super.onAdFailedToShowFullScreenContent(adError);
-                    ActionState.isShowingAd = false;
+                    AppOpenManager.isShowingAd = false;
                 }
             };
 
@@ -215,7 +215,7 @@ public class App extends Application {
 
         loadHighFloorInterstitial();
 
-        new ActionState(this);
+        new AppOpenManager(this);
         SettingsManager.loadSettings(this);
     }
 }

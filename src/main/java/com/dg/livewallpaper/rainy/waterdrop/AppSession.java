@@ -4,7 +4,7 @@ import android.graphics.Point;
 
 /**
  * Process-wide counters that pace the interstitials, kept as plain statics in the manner of
- * GlobalData. ActionState counts the opens and sessions; MainActivity stores the screen size.
+ * GlobalData. AppOpenManager counts the opens and sessions; MainActivity stores the screen size.
  */
 public abstract class AppSession {
     /** Screen opens: every activity created in this process, so the first open counts 1. */

@@ -39,9 +39,9 @@ class HighFloorAdLoader extends InterstitialAdLoadCallback {
     @Override
     public void onAdLoaded(InterstitialAd ad) {
         Log.d("779_interHighFloor_", "onAdLoaded");
-        ActionState.isShowingAd = true;
+        AppOpenManager.isShowingAd = true;
         // A caller-supplied callback replaces the fallback entirely, so clearing
-        // ActionState.isShowingAd is then up to that callback.
+        // AppOpenManager.isShowingAd is then up to that callback.
         if (callback != null) {
             ad.setFullScreenContentCallback(callback);
         } else {

@@ -47,12 +47,12 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
     };
     public void onBackPressed() {
-        ActionState.actionPending = false;
+        AppOpenManager.actionPending = false;
         this.exitHandler.show2();
     }
 
     public void onClick(View view) {
-        ActionState.actionPending = false;
+        AppOpenManager.actionPending = false;
         switch (view.getId()) {
 
 
@@ -60,7 +60,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
             case R.id.rateButton /*2131362149*/:
 
-                ActionState.actionPending = false;
+                AppOpenManager.actionPending = false;
                 try {
                     // The market scheme is tried first. If no installed app handles it, the catch
                     // opens the same store listing over http instead.
@@ -107,7 +107,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
             case R.id.shareButton /*2131362152*/:
 
-                ActionState.actionPending = false;
+                AppOpenManager.actionPending = false;
                 try {
                     Intent intent2 = new Intent("android.intent.action.SEND");
                     intent2.setType("text/plain");
@@ -121,7 +121,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
             case R.id.developerButton /*2131362144*/:
 
-                ActionState.actionPending = false;
+                AppOpenManager.actionPending = false;
                 try {
                     Intent intent3 = new Intent("android.intent.action.VIEW");
                     intent3.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Example+Dev+Studio"));

@@ -27,7 +27,7 @@ class MediumFloorAdLoader extends InterstitialAdLoadCallback {
     @Override
     public void onAdLoaded(InterstitialAd ad) {
         Log.i("779_interMediumFloor_", "onAdLoaded");
-        ActionState.isShowingAd = true;
+        AppOpenManager.isShowingAd = true;
         if (highFloorLoader.callback != null) {
             ad.setFullScreenContentCallback(highFloorLoader.callback);
         } else {

@@ -29,7 +29,7 @@ class NormalFloorAdLoader extends InterstitialAdLoadCallback {
     @Override
     public void onAdLoaded(InterstitialAd ad) {
         Log.i("779_interNormal_", "onAdLoaded");
-        ActionState.isShowingAd = true;
+        AppOpenManager.isShowingAd = true;
         if (mediumFloorLoader.highFloorLoader.callback != null) {
             ad.setFullScreenContentCallback(mediumFloorLoader.highFloorLoader.callback);
         } else {

@@ -367,7 +367,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         switch (id) {
 
             case R.id.about_row:
-                ActionState.isActive = false;
+                AppOpenManager.isActive = false;
                 // requestWindowFeature must come before setContentView, or the framework rejects
                 // the feature request.
                 aboutDialog = new Dialog(SettingActivity.this,com.dg.livewallpaper.rainy.waterdrop.R.style.MyAlertDialogStyle);
@@ -615,7 +615,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
             case R.id.share_row:
 
-                ActionState.isActive = false;
+                AppOpenManager.isActive = false;
                 // Any failure, including having no app to share with, is silently ignored.
                 try {
                     intent = new Intent(Intent.ACTION_SEND);
@@ -632,7 +632,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 break;
             case R.id.developer_row:
 
-                ActionState.isActive = false;
+                AppOpenManager.isActive = false;
                 try {
                     intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio"));
@@ -643,7 +643,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 break;
             case R.id.rate_row:
 
-                ActionState.isActive = false;
+                AppOpenManager.isActive = false;
                 try {
                     // Tries the store app's market: scheme first. If no activity handles it,
                     // ActivityNotFoundException switches to the web URL below.
@@ -658,7 +658,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 break;
             case R.id.reset_row:
 
-                ActionState.isActive = false;
+                AppOpenManager.isActive = false;
                 // The reset applies only after the positive button. Cancelling leaves every value
                 // untouched.
                 new AlertDialog.Builder(SettingActivity.this).setTitle("Reset").setMessage("All settings will be set to defaults").setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
@@ -955,9 +955,9 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // Clears the same ActionState flag that the about, share, developer, rate and reset
+        // Clears the same AppOpenManager flag that the about, share, developer, rate and reset
         // actions clear.
-        ActionState.isActive = false;
+        AppOpenManager.isActive = false;
     }
 
 

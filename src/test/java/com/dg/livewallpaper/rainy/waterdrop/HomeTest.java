@@ -54,14 +54,14 @@ public class HomeTest {
         AppSession.openCount = 0;
         AppSession.sessionCount = 0;
         AppSession.displaySize = null;
-        ActionState.isShowingAd = false;
-        ActionState.actionPending = true;
-        ActionState.isActive = true;
-        // ProcessLifecycleOwner outlives each test's App: keep only this test's ActionState as its observer
+        AppOpenManager.isShowingAd = false;
+        AppOpenManager.actionPending = true;
+        AppOpenManager.isActive = true;
+        // ProcessLifecycleOwner outlives each test's App: keep only this test's AppOpenManager as its observer
         List<?> current = ReflectionHelpers.getField(RuntimeEnvironment.getApplication(), "mActivityLifecycleCallbacks");
         Iterable<Map.Entry<LifecycleObserver, ?>> observers = ReflectionHelpers.getField(process, "mObserverMap");
         for (Map.Entry<LifecycleObserver, ?> observer : observers) {
-            if (observer.getKey() instanceof ActionState && !current.contains(observer.getKey())) {
+            if (observer.getKey() instanceof AppOpenManager && !current.contains(observer.getKey())) {
                 process.removeObserver(observer.getKey());
             }
         }
@@ -80,7 +80,7 @@ public class HomeTest {
         return Robolectric.buildActivity(MainActivity.class).create().get();
     }
 
-    // Opens home as the n-th screen (ActionState counts it in super.onCreate) and returns the latest dialog.
+    // Opens home as the n-th screen (AppOpenManager counts it in super.onCreate) and returns the latest dialog.
     private static Dialog openAs(int n) {
         AppSession.openCount = n - 1;
         create();
@@ -88,9 +88,9 @@ public class HomeTest {
     }
 
     private static Intent click(Activity activity, int id) {
-        ActionState.actionPending = true;
+        AppOpenManager.actionPending = true;
         activity.findViewById(id).performClick();
-        assertFalse(ActionState.actionPending);
+        assertFalse(AppOpenManager.actionPending);
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -154,7 +154,7 @@ public class HomeTest {
         MainActivity home = open();
         idle();
         home.onBackPressed();
-        assertFalse(ActionState.actionPending);
+        assertFalse(AppOpenManager.actionPending);
         Dialog exit = ShadowDialog.getLatestDialog();
         assertTrue(exit.isShowing());
         assertEquals(View.GONE, exit.findViewById(R.id.adView).getVisibility());
@@ -182,10 +182,10 @@ public class HomeTest {
         assertNotSame(loading, ad);
         assertFalse(loading.isShowing());
         assertTrue(ad.isShowing());
-        assertTrue(ActionState.isShowingAd);
+        assertTrue(AppOpenManager.isShowingAd);
         ad.dismiss();
         idle();
-        assertFalse(ActionState.isShowingAd);
+        assertFalse(AppOpenManager.isShowingAd);
         assertSame(ad, openAs(3));
     }
 
@@ -206,10 +206,10 @@ public class HomeTest {
         assertNotNull(App.interstitialAd);
         click(home, R.id.shareButton);
         foreground();
-        assertTrue(ActionState.actionPending && ActionState.isActive);
-        ActionState.isShowingAd = true;
+        assertTrue(AppOpenManager.actionPending && AppOpenManager.isActive);
+        AppOpenManager.isShowingAd = true;
         foreground();
-        ActionState.isShowingAd = false;
+        AppOpenManager.isShowingAd = false;
         App.inAppPurchased = true;
         foreground();
         assertSame(ad, ShadowDialog.getLatestDialog());

@@ -50,7 +50,7 @@ public class SettingActivityTest {
         App.inAppPurchased = false;
         MobileAds.fill = false;
         a_2.completeNextPurchase = false;
-        ActionState.isActive = true;
+        AppOpenManager.isActive = true;
         GlobalData.screenWidth = 1080;
         SettingsManager.resetSettings();
         GlobalData.backgroundUri = null;
@@ -206,7 +206,7 @@ public class SettingActivityTest {
         click("option_checkbox_2");
         unsaved();
         answer("reset_row", -1, DialogInterface.BUTTON_NEGATIVE);
-        assertFalse(ActionState.isActive);
+        assertFalse(AppOpenManager.isActive);
         assertEquals(2, GlobalData.formatType);
         assertUnsaved();
         answer("reset_row", -1, DialogInterface.BUTTON_POSITIVE);
@@ -223,15 +223,15 @@ public class SettingActivityTest {
         click("about_row");
         Dialog about = ShadowDialog.getLatestDialog();
         assertTrue(about.isShowing());
-        assertFalse(ActionState.isActive);
+        assertFalse(AppOpenManager.isActive);
         about.findViewById(R.id.close_button).performClick();
         assertFalse(about.isShowing());
     }
 
     private Intent leave(String row) {
-        ActionState.isActive = true;
+        AppOpenManager.isActive = true;
         click(row);
-        assertFalse(ActionState.isActive);
+        assertFalse(AppOpenManager.isActive);
         return next();
     }
 
@@ -256,9 +256,9 @@ public class SettingActivityTest {
         shadowOf(activity.getApplication()).checkActivities(true);
         assertEquals(web.getData(), leave("rate_row").getData());
 
-        ActionState.isActive = true;
+        AppOpenManager.isActive = true;
         activity.onBackPressed();
-        assertFalse(ActionState.isActive);
+        assertFalse(AppOpenManager.isActive);
         assertTrue(activity.isFinishing());
     }
 

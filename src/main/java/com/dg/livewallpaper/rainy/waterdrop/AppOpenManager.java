@@ -14,14 +14,14 @@ import androidx.lifecycle.ProcessLifecycleOwner;
  * that App preloaded over the current activity, unless an ad is already up or the user's own
  * move out of a screen (share, rate, about...) cleared actionPending or isActive.
  */
-public class ActionState implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public static boolean isShowingAd = false;
     public static boolean actionPending = true;
     public static boolean isActive = true;
 
     private Activity currentActivity;
 
-    public ActionState(Application application) {
+    public AppOpenManager(Application application) {
         application.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }

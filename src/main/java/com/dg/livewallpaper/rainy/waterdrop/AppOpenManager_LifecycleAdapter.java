@@ -5,10 +5,10 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
-public class ActionState_LifecycleAdapter implements GeneratedAdapter {
-    final ActionState appOpenManager;
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
+    final AppOpenManager appOpenManager;
 
-    ActionState_LifecycleAdapter(ActionState appOpenManager) {
+    AppOpenManager_LifecycleAdapter(AppOpenManager appOpenManager) {
         this.appOpenManager = appOpenManager;
     }
 
