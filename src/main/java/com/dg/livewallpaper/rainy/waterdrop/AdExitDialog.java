@@ -33,9 +33,9 @@ public class AdExitDialog {
         // the constructor.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         final View inflate = View.inflate(activity, R.layout.dialog_exit_ad, null);
-        TextView tv0 = (TextView) inflate.findViewById(R.id.exit_btn);
-        TextView tvRate = (TextView) inflate.findViewById(R.id.rate_btn);
-        TextView dontExit = (TextView) inflate.findViewById(R.id.dont_exit_btn);
+        TextView exitButton = inflate.findViewById(R.id.exit_btn);
+        TextView tvRate = inflate.findViewById(R.id.rate_btn);
+        TextView dontExit = inflate.findViewById(R.id.dont_exit_btn);
         final AdView adView = inflate.findViewById(R.id.adView);
         // The ad starts loading at construction time, before the dialog is shown.
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -43,8 +43,8 @@ public class AdExitDialog {
 
         adView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(LoadAdError i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
                 // On load failure the banner is hidden so it leaves no empty slot in the layout.
                 adView.setVisibility(View.GONE);
             }
@@ -55,7 +55,7 @@ public class AdExitDialog {
             }
         });
 
-        tv0.setOnClickListener(new View.OnClickListener() {
+        exitButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
 
                 dialog.dismiss();
@@ -91,7 +91,7 @@ public class AdExitDialog {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
     }
 
-    public void show2() {
+    public void show() {
         if (dialog != null)
             dialog.show();
     }

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -48,7 +49,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     };
     public void onBackPressed() {
         AppOpenManager.actionPending = false;
-        this.exitHandler.show2();
+        this.exitHandler.show();
     }
 
     public void onClick(View view) {
@@ -58,7 +59,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
 
 
-            case R.id.rateButton /*2131362149*/:
+            case R.id.rateButton:
 
                 AppOpenManager.actionPending = false;
                 try {
@@ -72,7 +73,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                     return;
                 }
 
-            case R.id.setWallpaperButton /*2131362151*/:
+            case R.id.setWallpaperButton:
 
                 // When the load fails, defaults are rebuilt and saved before the picker opens, so
                 // stored settings exist by the time the wallpaper starts.
@@ -105,7 +106,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
                 return;
 
-            case R.id.shareButton /*2131362152*/:
+            case R.id.shareButton:
 
                 AppOpenManager.actionPending = false;
                 try {
@@ -119,7 +120,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                     return;
                 }
 
-            case R.id.developerButton /*2131362144*/:
+            case R.id.developerButton:
 
                 AppOpenManager.actionPending = false;
                 try {
@@ -138,7 +139,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The interstitial shows only on positive open counts that are a multiple of
         // App.adInterval. With an interval of 3, that is the 3rd, 6th and 9th open.
@@ -148,7 +149,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
         setContentView(R.layout.premium_activity);
         this.exitHandler = new AdExitDialog(this);
         if (!App.inAppPurchased) {
-            final AdView adView = (AdView) findViewById(R.id.adView5);
+            final AdView adView = findViewById(R.id.adView5);
             adView.loadAd(new AdRequest.Builder().build());
             // adView is final so the anonymous listener can capture it. The banner is hidden in
             // onAdFailedToLoad and made visible again in onAdLoaded.
@@ -169,12 +170,12 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
             });
         }
-        this.setWallpaperButton = (ImageView) findViewById(R.id.setWallpaperButton);
-        this.shareButton = (ImageView) findViewById(R.id.shareButton);
-        this.developerButton = (ImageView) findViewById(R.id.developerButton);
-        this.rateButton = (ImageView) findViewById(R.id.rateButton);
-        this.bannerLayout = (LinearLayout) findViewById(R.id.bannerLayout);
-        this.rootLayout = (ConstraintLayout) findViewById(R.id.rootLayout);
+        this.setWallpaperButton = findViewById(R.id.setWallpaperButton);
+        this.shareButton = findViewById(R.id.shareButton);
+        this.developerButton = findViewById(R.id.developerButton);
+        this.rateButton = findViewById(R.id.rateButton);
+        this.bannerLayout = findViewById(R.id.bannerLayout);
+        this.rootLayout = findViewById(R.id.rootLayout);
         this.setWallpaperButton.setOnClickListener(this);
         this.shareButton.setOnClickListener(this);
         this.developerButton.setOnClickListener(this);

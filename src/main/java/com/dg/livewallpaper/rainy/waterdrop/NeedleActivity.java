@@ -49,10 +49,10 @@ public class NeedleActivity extends androidx.appcompat.app.AppCompatActivity imp
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.option1Layout /*2131362261*/:
+            case R.id.option1Layout:
                 GlobalData.needleType = 1;
                 break;
-            case R.id.option2Layout /*2131362262*/:
+            case R.id.option2Layout:
                 // Without the purchase, this opens the store and returns. needleType stays
                 // unchanged and this screen stays open.
                 if (!App.inAppPurchased) {
@@ -62,7 +62,7 @@ public class NeedleActivity extends androidx.appcompat.app.AppCompatActivity imp
                 }
                 GlobalData.needleType = 2;
                 break;
-            case R.id.option3Layout /*2131362263*/:
+            case R.id.option3Layout:
                 if (!App.inAppPurchased) {
                     Intent intent=new Intent(NeedleActivity.this, RemoveAdsActivity.class);
                     startActivity(intent);
@@ -86,19 +86,19 @@ public class NeedleActivity extends androidx.appcompat.app.AppCompatActivity imp
             App.showInterstitialAd(NeedleActivity.this, null);
         }
         setContentView(R.layout.activity_needle);
-         this.option1Layout = (RelativeLayout) findViewById(R.id.option1Layout);
-        this.option2Layout = (RelativeLayout) findViewById(R.id.option2Layout);
-        this.option3Layout = (RelativeLayout) findViewById(R.id.option3Layout);
-        this.icon1=(ImageView)findViewById(R.id.selected1Icon);
-        this.icon2=(ImageView)findViewById(R.id.selected2Icon);
-        this.icon3=(ImageView)findViewById(R.id.selected3Icon);
+         this.option1Layout = findViewById(R.id.option1Layout);
+        this.option2Layout = findViewById(R.id.option2Layout);
+        this.option3Layout = findViewById(R.id.option3Layout);
+        this.icon1=findViewById(R.id.selected1Icon);
+        this.icon2=findViewById(R.id.selected2Icon);
+        this.icon3=findViewById(R.id.selected3Icon);
         this.option1Layout.setOnClickListener(this);
         option2Layout.setOnClickListener(this);
         option3Layout.setOnClickListener(this);
         // Called only after the icon fields are assigned, since it dereferences all three.
         updateSelection();
         if (!App.inAppPurchased) {
-            final AdView adView = (AdView) findViewById(R.id.adView6);
+            final AdView adView = findViewById(R.id.adView6);
             adView.loadAd(new AdRequest.Builder().build());
             adView.setAdListener(new AdListener() {
 

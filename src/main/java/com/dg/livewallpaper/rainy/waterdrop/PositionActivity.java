@@ -23,13 +23,13 @@ public class PositionActivity extends androidx.appcompat.app.AppCompatActivity i
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.confirmButton /*2131362148*/:
+            case R.id.confirmButton:
                 // Saves before finishing, so the confirmed position is stored.
                 SettingsManager.saveSettings(PositionActivity.this);
                 GlobalData.isLoaded=true;
                 finish();
                 return;
-            case R.id.resetButton /*2131362150*/:
+            case R.id.resetButton:
                 // Resets to mid-screen and saves immediately. invalidate is needed because
                 // PaintView reads the position only when it draws.
                 GlobalData.centerX = GlobalData.screenWidth / 2;
@@ -50,9 +50,9 @@ public class PositionActivity extends androidx.appcompat.app.AppCompatActivity i
             App.showInterstitialAd(PositionActivity.this, null);
         }
         setContentView(R.layout.activity_position);
-        this.paintView = (PaintView) findViewById(R.id.paintView);
-        this.confirmButton = (ImageView) findViewById(R.id.confirmButton);
-        this.resetButton = (ImageView) findViewById(R.id.resetButton);
+        this.paintView = findViewById(R.id.paintView);
+        this.confirmButton = findViewById(R.id.confirmButton);
+        this.resetButton = findViewById(R.id.resetButton);
         this.confirmButton.setOnClickListener(this);
         this.resetButton.setOnClickListener(this);
     }

@@ -370,10 +370,10 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 AppOpenManager.isActive = false;
                 // requestWindowFeature must come before setContentView, or the framework rejects
                 // the feature request.
-                aboutDialog = new Dialog(SettingActivity.this,com.dg.livewallpaper.rainy.waterdrop.R.style.MyAlertDialogStyle);
+                aboutDialog = new Dialog(SettingActivity.this,R.style.MyAlertDialogStyle);
                 aboutDialog.requestWindowFeature(Window.FEATURE_LEFT_ICON);
                 aboutDialog.setTitle("About");
-                View aboutView = mInflater.inflate(com.dg.livewallpaper.rainy.waterdrop.R.layout.dialo_about, null);
+                View aboutView = mInflater.inflate(R.layout.dialo_about, null);
                 TextView closeButton = aboutView.findViewById(R.id.close_button);
                 // The close button is routed back into this onClick, where the close_button case
                 // dismisses aboutDialog.
