@@ -1,5 +1,6 @@
 package com.dg.livewallpaper.rainy.waterdrop;
 
+import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -66,10 +67,10 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                     // The market scheme is tried first. If no installed app handles it, the catch
                     // opens the same store listing over http instead.
                     Uri parse = Uri.parse("market://details?id=" + getPackageName());
-                    startActivity(new Intent("android.intent.action.VIEW", parse));
+                    startActivity(new Intent(Intent.ACTION_VIEW, parse));
                     return;
                 } catch (ActivityNotFoundException unused) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
                     return;
                 }
 
@@ -91,10 +92,10 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                     SettingsManager.saveSettings(this);
                 }
                 try {
-                    Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+                    Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
                     // Names WP_Clock as the component to preselect in the system live wallpaper
                     // chooser.
-                    intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, WP_Clock.class));
+                    intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(this, WP_Clock.class));
                     startActivity(intent);
                 } catch (Exception unused2) {
                     Toast.makeText(this, "Error: Device No Compatible", Toast.LENGTH_SHORT).show();
@@ -110,10 +111,10 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
                 AppOpenManager.actionPending = false;
                 try {
-                    Intent intent2 = new Intent("android.intent.action.SEND");
+                    Intent intent2 = new Intent(Intent.ACTION_SEND);
                     intent2.setType("text/plain");
-                    intent2.putExtra("android.intent.extra.SUBJECT", "Gear Wallpaper");
-                    intent2.putExtra("android.intent.extra.TEXT", "\nGear Wallpaper\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName() + " \n\n");
+                    intent2.putExtra(Intent.EXTRA_SUBJECT, "Gear Wallpaper");
+                    intent2.putExtra(Intent.EXTRA_TEXT, "\nGear Wallpaper\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName() + " \n\n");
                     startActivity(Intent.createChooser(intent2, "choose one"));
                     return;
                 } catch (Exception unused3) {
@@ -124,7 +125,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
                 AppOpenManager.actionPending = false;
                 try {
-                    Intent intent3 = new Intent("android.intent.action.VIEW");
+                    Intent intent3 = new Intent(Intent.ACTION_VIEW);
                     intent3.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Example+Dev+Studio"));
                     startActivity(intent3);
                     return;
