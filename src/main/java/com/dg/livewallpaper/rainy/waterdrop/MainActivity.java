@@ -66,8 +66,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
                 try {
                     // The market scheme is tried first. If no installed app handles it, the catch
                     // opens the same store listing over http instead.
-                    Uri parse = Uri.parse("market://details?id=" + getPackageName());
-                    startActivity(new Intent(Intent.ACTION_VIEW, parse));
+                    Uri uri = Uri.parse("market://details?id=" + getPackageName());
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
                     return;
                 } catch (ActivityNotFoundException unused) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
@@ -111,11 +111,11 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
                 AppOpenManager.actionPending = false;
                 try {
-                    Intent intent2 = new Intent(Intent.ACTION_SEND);
-                    intent2.setType("text/plain");
-                    intent2.putExtra(Intent.EXTRA_SUBJECT, "Gear Wallpaper");
-                    intent2.putExtra(Intent.EXTRA_TEXT, "\nGear Wallpaper\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName() + " \n\n");
-                    startActivity(Intent.createChooser(intent2, "choose one"));
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Gear Wallpaper");
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, "\nGear Wallpaper\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName() + " \n\n");
+                    startActivity(Intent.createChooser(shareIntent, "choose one"));
                     return;
                 } catch (Exception unused3) {
                     return;
@@ -125,9 +125,9 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity imple
 
                 AppOpenManager.actionPending = false;
                 try {
-                    Intent intent3 = new Intent(Intent.ACTION_VIEW);
-                    intent3.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Example+Dev+Studio"));
-                    startActivity(intent3);
+                    Intent developerIntent = new Intent(Intent.ACTION_VIEW);
+                    developerIntent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=Example+Dev+Studio"));
+                    startActivity(developerIntent);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
